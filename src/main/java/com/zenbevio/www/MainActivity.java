@@ -1,0 +1,20 @@
+package com.zenbevio.www;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * The start. Both ad classes work on the activity kept here.
+ */
+public class MainActivity extends Activity {
+    public static Activity activity;
+    // InsertActivity sets this false for 15 s after each interstitial display.
+    public static boolean bShowInsert = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+        Native320X210Activity.Init();
+    }
+}
