@@ -17,4 +17,13 @@ public class MainActivity extends Activity {
         activity = this;
         Native320X210Activity.Init();
     }
+
+    /**
+     * The game asks for an interstitial here: none is requested while bShowInsert is false.
+     */
+    public static void showInsert() {
+        if (bShowInsert) {
+            InsertActivity.showAd();
+        }
+    }
 }

@@ -37,7 +37,7 @@ public class StartExample {
         Robolectric.buildActivity(MainActivity.class).setup();
         System.out.println("MainActivity created: " + MainActivity.activity);
 
-        InsertActivity.showAd();
+        MainActivity.showInsert();
         Native320X210Activity.showAd(40, 60);
         ShadowLooper.idleMainLooper();
 
