@@ -83,7 +83,7 @@ public class Native320X210Activity extends Activity {
         if (iNativeAdData == null || !iNativeAdData.isAdValid()) {
             return;
         }
-        nativeAdContainer.setVisibility(View.GONE);
+        nativeAdContainer.setVisibility(View.VISIBLE);
         // Attach the ad container as an overlay window at the requested position
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         // -2 is WRAP_CONTENT, so the window takes the container's own size.
