@@ -63,6 +63,8 @@ public class Native320X210Activity extends Activity {
 
     private static void initView() {
         mAQuery = new AQuery(MainActivity.activity);
+        // A new ad replaces the previous one: its overlay is removed and its NativeAd released.
+        destroy_2();
         nativeAdContainer.setVisibility(View.GONE);
     }
 

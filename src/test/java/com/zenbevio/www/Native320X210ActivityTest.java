@@ -156,4 +156,17 @@ public class Native320X210ActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(overlays().isEmpty());
     }
+
+    @Test
+    public void aSecondShowAdReplacesTheFirstOverlay() {
+        show(new NativeAdItem(true, IMG, LOGO, "First"));
+        show(new NativeAdItem(true, IMG, LOGO, "Second"));
+        assertEquals(1, overlays().size());
+        assertEquals("Second", ((Button) overlays().get(0).findViewById(R.id.click_bn)).getText().toString());
+
+        // Two calls before either load answers.
+        Native320X210Activity.showAd(40, 60);
+        show(new NativeAdItem(true, IMG, LOGO, "Third"));
+        assertEquals(1, overlays().size());
+    }
 }
