@@ -37,7 +37,7 @@ public class Native320X210Activity extends Activity {
     private static View view;
 
     /**
-     * Must run before showAd, because initView, show and destroy_2 use view and nativeAdContainer.
+     * Must run before showAd, because initView, show and releaseAd use view and nativeAdContainer.
      */
     public static void Init() {
         view = View.inflate(MainActivity.activity, R.layout.activity_native_advance_text_img_320_210_2, null);
@@ -64,7 +64,7 @@ public class Native320X210Activity extends Activity {
     private static void initView() {
         mAQuery = new AQuery(MainActivity.activity);
         // A new ad replaces the previous one: its overlay is removed and its NativeAd released.
-        destroy_2();
+        releaseAd();
         nativeAdContainer.setVisibility(View.GONE);
     }
 
@@ -168,12 +168,12 @@ public class Native320X210Activity extends Activity {
         MainActivity.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Native320X210Activity.destroy_2();
+                Native320X210Activity.releaseAd();
             }
         });
     }
 
-    private static void destroy_2() {
+    private static void releaseAd() {
         RelativeLayout relativeLayout = nativeAdContainer;
         if (relativeLayout != null) {
             relativeLayout.setVisibility(View.GONE);
