@@ -13,7 +13,6 @@ import com.androidquery.AQuery;
 import com.heytap.msp.mobad.api.ad.NativeAd;
 import com.heytap.msp.mobad.api.listener.INativeAdListener;
 import com.heytap.msp.mobad.api.params.INativeAdData;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.NativeAdError;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -41,7 +40,7 @@ public class Native320X210Activity extends Activity {
      */
     public static void Init() {
         view = View.inflate(MainActivity.activity, R.layout.activity_native_advance_text_img_320_210_2, null);
-        nativeAdContainer = (RelativeLayout) view.findViewById(R.id.native_advance_text_img_320_210);
+        nativeAdContainer = view.findViewById(R.id.native_advance_text_img_320_210);
         nativeAdContainer.setVisibility(View.GONE);
     }
 
@@ -100,12 +99,12 @@ public class Native320X210Activity extends Activity {
 
         // Only the first image file is used. An empty or null list leaves img_iv unset.
         if (mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0) {
-            showImage(((INativeAdFile) mINativeAdData.getImgFiles().get(0)).getUrl(), (ImageView) view.findViewById(R.id.img_iv));
+            showImage(mINativeAdData.getImgFiles().get(0).getUrl(), view.findViewById(R.id.img_iv));
         }
         if (mINativeAdData.getLogoFile() != null) {
-            showImage(mINativeAdData.getLogoFile().getUrl(), (ImageView) view.findViewById(R.id.logo_iv));
+            showImage(mINativeAdData.getLogoFile().getUrl(), view.findViewById(R.id.logo_iv));
         }
-        ((AQuery) mAQuery.id(view.findViewById(R.id.img_iv))).clicked(new View.OnClickListener() {
+        mAQuery.id(view.findViewById(R.id.img_iv)).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The click is reported to the SDK before the overlay is torn down.
@@ -113,13 +112,13 @@ public class Native320X210Activity extends Activity {
                 Native320X210Activity.destroyAd();
             }
         });
-        ((AQuery) mAQuery.id(view.findViewById(R.id.close_iv))).clicked(new View.OnClickListener() {
+        mAQuery.id(view.findViewById(R.id.close_iv)).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Native320X210Activity.destroyAd();
             }
         });
-        ((AQuery) mAQuery.id(view.findViewById(R.id.click_bn)).text(mINativeAdData.getClickBnText() != null ? mINativeAdData.getClickBnText() : "")).clicked(new View.OnClickListener() {
+        mAQuery.id(view.findViewById(R.id.click_bn)).text(mINativeAdData.getClickBnText() != null ? mINativeAdData.getClickBnText() : "").clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mINativeAdData.onAdClick(v);
@@ -148,10 +147,10 @@ public class Native320X210Activity extends Activity {
             }
 
             @Override
-            public void onAdSuccess(List adList) {
+            public void onAdSuccess(List<INativeAdData> adList) {
                 // Only the first ad is used. A null or empty list shows nothing.
                 if (adList != null && adList.size() > 0) {
-                    mINativeAdData = (INativeAdData) adList.get(0);
+                    mINativeAdData = adList.get(0);
                     Log.e(TAG, "onAdSuccess");
                     show();
                 }
