@@ -72,16 +72,14 @@ public class Native320X210Activity extends Activity {
     }
 
     private static void loadAd() {
-        NativeAd nativeAd = mNativeAd;
-        if (nativeAd != null) {
-            nativeAd.loadAd();
+        if (mNativeAd != null) {
+            mNativeAd.loadAd();
         }
     }
 
     private static void show() {
-        INativeAdData iNativeAdData = mINativeAdData;
         // Missing or no-longer-valid ad data leaves nothing attached.
-        if (iNativeAdData == null || !iNativeAdData.isAdValid()) {
+        if (mINativeAdData == null || !mINativeAdData.isAdValid()) {
             return;
         }
         nativeAdContainer.setVisibility(View.VISIBLE);
@@ -173,20 +171,17 @@ public class Native320X210Activity extends Activity {
     }
 
     private static void releaseAd() {
-        RelativeLayout relativeLayout = nativeAdContainer;
-        if (relativeLayout != null) {
-            relativeLayout.setVisibility(View.GONE);
+        if (nativeAdContainer != null) {
+            nativeAdContainer.setVisibility(View.GONE);
             // mWindowManager is set only in show() and cleared after removal. A repeated destroy,
             // or one before any show, skips removeView.
-            ViewManager viewManager = mWindowManager;
-            if (viewManager != null) {
-                viewManager.removeView(nativeAdContainer);
+            if (mWindowManager != null) {
+                mWindowManager.removeView(nativeAdContainer);
                 mWindowManager = null;
             }
         }
-        NativeAd nativeAd = mNativeAd;
-        if (nativeAd != null) {
-            nativeAd.destroyAd();
+        if (mNativeAd != null) {
+            mNativeAd.destroyAd();
         }
         showSuc = false;
     }
