@@ -85,9 +85,9 @@ public class Native320X210Activity extends Activity {
         nativeAdContainer.setVisibility(View.VISIBLE);
         // Attach the ad container as an overlay window at the requested position
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        // -2 is WRAP_CONTENT, so the window takes the container's own size.
-        layoutParams.width = -2;
-        layoutParams.height = -2;
+        // WRAP_CONTENT: the window takes the container's own size.
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.x = nX;
         layoutParams.y = nY;
         // FLAG_NOT_FOCUSABLE keeps key input going to the window underneath.
